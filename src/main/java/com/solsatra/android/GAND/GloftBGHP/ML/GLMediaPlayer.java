@@ -287,6 +287,7 @@ class GLMediaPlayer {
 	public static void loadMovie(String name) {
 		try {
 			Intent intent = new Intent(BIA2.activity, MyVideoView.class);
+			intent.putExtra("movie", name);
 			BIA2.activity.startActivity(intent);
 			BIA2.activity.getSystemService("audio");
 		} catch (Exception e) {
