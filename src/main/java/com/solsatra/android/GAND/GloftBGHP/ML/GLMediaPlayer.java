@@ -325,6 +325,7 @@ class GLMediaPlayer {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			unloadMusic(index);
 		}
 
 	}
@@ -359,7 +360,7 @@ class GLMediaPlayer {
 
 	public static void pauseMusic(int index) {
 		try {
-			if (musicPlayers[index] != null && musicStates[index].state == 6 || musicStates[index].state == 8) {
+			if (musicPlayers[index] != null && (musicStates[index].state == 6 || musicStates[index].state == 8)) {
 				musicPlayers[index].pause();
 				musicStates[index].state = 8;
 				musicStates[index].looping = musicPlayers[index].isLooping();
@@ -410,7 +411,7 @@ class GLMediaPlayer {
 			} else {
 				installerChannels[index].stop();
 				SfxChannel channel = installerChannels[index];
-				channel.streamId = installerSoundPool.play(installerSoundIds[channel.index], volume, volume, 0, 0, 1.0F);
+				channel.streamId = installerSoundPool.play(installerSoundIds[channel.index], volume, volume, 0, loop > 0 ? -1 : 0, 1.0F);
 				// SoundPool.play returns 0 on failure. That is stored as -1, and the channel state
 				// is left as it was.
 				if (channel.streamId == 0) {
@@ -708,6 +709,7 @@ class GLMediaPlayer {
 
 	public static void stopAllInstallerSounds() {
 		stopAllInstallerMusic();
+		stopAllInstallerSFX();
 	}
 
 	/**
@@ -784,12 +786,13 @@ class GLMediaPlayer {
 			for(index = 0; index < soundCount; ++index) {
 				nextInstanceIndex[index] = 0;
 				if (soundKinds[index] == 0) {
-					// Playing music is stopped, marked 8 and its player dropped, so resume builds
-					// a new one.
+					// Playing music is stopped, marked 8 and its player released and dropped, so
+					// resume builds a new one.
 					if (musicPlayers[index] != null && musicPlayers[index].isPlaying()) {
 						musicStates[index].looping = musicPlayers[index].isLooping();
 						stopMusic(index);
 						musicStates[index].state = 8;
+						musicPlayers[index].release();
 						musicPlayers[index] = null;
 					}
 				} else if (soundKinds[index] == 1) {

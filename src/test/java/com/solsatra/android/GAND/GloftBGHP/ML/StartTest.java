@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 public class StartTest extends GameTest {
@@ -44,6 +45,7 @@ public class StartTest extends GameTest {
 		MediaPlayer before = musicPlayer(1);
 		game.pause().resume();
 		assertNotSame(before, musicPlayer(1));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(before).getState());
 		assertEquals(0, call("isMediaPlaying", 1));
 		call("resumeMusic", 1, 1.0F);
 		assertEquals(1, call("isMediaPlaying", 1));
