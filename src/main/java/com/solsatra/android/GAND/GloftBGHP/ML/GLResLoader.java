@@ -58,15 +58,14 @@ class GLResLoader {
 		}
 
 		path = path.trim();
-		// 47 and 46 are the char codes of '/' and '.'. A path with no slash keeps its whole name
-		// and gets an empty prefix.
-		String name = path.substring(path.lastIndexOf(47) + 1).toLowerCase();
-		int dot = name.indexOf(46);
+		// A path with no slash keeps its whole name and gets an empty prefix.
+		String name = path.substring(path.lastIndexOf('/') + 1).toLowerCase();
+		int dot = name.indexOf('.');
 		if (dot != -1) {
 			name = name.substring(0, dot);
 		}
 
-		name = path.substring(0, path.lastIndexOf(47) + 1) + "res_" + name;
+		name = path.substring(0, path.lastIndexOf('/') + 1) + "res_" + name;
 		// getIdentifier returns 0 when nothing matches, which sends the lookup on to assets.
 		int resId = resources.getIdentifier(name, "drawable", GameRenderer.context.getPackageName());
 		stream = null;
@@ -76,7 +75,7 @@ class GLResLoader {
 				stream = resources.openRawResource(resId);
 				if (stream != null) {
 					data = new byte[length];
-					stream.skip((long)offset);
+					stream.skip(offset);
 					stream.read(data, 0, length);
 					stream.close();
 					stream = null;
@@ -88,11 +87,10 @@ class GLResLoader {
 		}
 
 		try {
-			// Mode 1 is AssetManager.ACCESS_RANDOM.
-			stream = assets.open(path, 1);
+			stream = assets.open(path, AssetManager.ACCESS_RANDOM);
 			data = new byte[length];
 			if (offset > 0) {
-				stream.skip((long)offset);
+				stream.skip(offset);
 			}
 
 			stream.read(data, 0, length);
@@ -132,13 +130,13 @@ class GLResLoader {
 		}
 
 		path = path.trim();
-		String name = path.substring(path.lastIndexOf(47) + 1).toLowerCase();
-		int dot = name.indexOf(46);
+		String name = path.substring(path.lastIndexOf('/') + 1).toLowerCase();
+		int dot = name.indexOf('.');
 		if (dot != -1) {
 			name = name.substring(0, dot);
 		}
 
-		name = path.substring(0, path.lastIndexOf(47) + 1) + "res_" + name;
+		name = path.substring(0, path.lastIndexOf('/') + 1) + "res_" + name;
 		int resId = resources.getIdentifier(name, "drawable", GameRenderer.context.getPackageName());
 		stream = null;
 		byte[] data;
@@ -159,7 +157,7 @@ class GLResLoader {
 		}
 
 		try {
-			stream = assets.open(path, 1);
+			stream = assets.open(path, AssetManager.ACCESS_RANDOM);
 			int available = stream.available();
 			data = new byte[available];
 			stream.read(data, 0, available);
@@ -202,13 +200,13 @@ class GLResLoader {
 		}
 
 		path = path.trim();
-		String name = path.substring(path.lastIndexOf(47) + 1).toLowerCase();
-		int dot = name.indexOf(46);
+		String name = path.substring(path.lastIndexOf('/') + 1).toLowerCase();
+		int dot = name.indexOf('.');
 		if (dot != -1) {
 			name = name.substring(0, dot);
 		}
 
-		name = path.substring(0, path.lastIndexOf(47) + 1) + "res_" + name;
+		name = path.substring(0, path.lastIndexOf('/') + 1) + "res_" + name;
 		int resId = resources.getIdentifier(name, "drawable", GameRenderer.context.getPackageName());
 		stream = null;
 		int available;
@@ -227,16 +225,15 @@ class GLResLoader {
 		}
 
 		try {
-			// Mode 2 is AssetManager.ACCESS_STREAMING, enough because only the length is read.
-			stream = assets.open(path, 2);
+			// Streaming access is enough because only the length is read.
+			stream = assets.open(path, AssetManager.ACCESS_STREAMING);
 			available = stream.available();
 			stream.close();
 			stream = null;
 		} catch (Exception e) {
 			File file = new File(path);
 			if (!file.exists()) {
-				available = 0;
-				return available;
+				return 0;
 			}
 
 			try {
