@@ -9,7 +9,6 @@ import android.net.Uri;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Array;
 
 /**
  * Static audio layer: per-index music goes through MediaPlayer, short effects through one
@@ -132,10 +131,8 @@ class GLMediaPlayer {
 			soundDurations = new int[soundCount];
 			soundKinds = new int[soundCount];
 			soundIds = new int[soundCount];
-			// Builds a rectangular array, e.g. {4, 2} gives four rows of two slots, all filled
-			// below.
-			int[] dimensions = new int[]{soundCount, instancesPerSound};
-			soundInstances = (SoundInstance[][]) Array.newInstance(SoundInstance.class, dimensions);
+			// One row of instancesPerSound slots per sound, all filled below.
+			soundInstances = new SoundInstance[soundCount][instancesPerSound];
 			nextInstanceIndex = new int[soundCount];
 
 			int index;
