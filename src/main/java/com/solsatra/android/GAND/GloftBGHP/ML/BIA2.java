@@ -21,7 +21,7 @@ public class BIA2 extends Activity {
 		activity = this;
 		GameRenderer.context = this;
 		// Music from another app keeps the game's audio silent until it stops.
-		GLMediaPlayer.musicActive = ((AudioManager)getSystemService("audio")).isMusicActive();
+		GLMediaPlayer.musicActive = ((AudioManager)getSystemService(AUDIO_SERVICE)).isMusicActive();
 		GLResLoader.init();
 		GLMediaPlayer.init();
 	}

@@ -186,8 +186,8 @@ class GLMediaPlayer {
 		installerMusicPlayers = new MediaPlayer[installerCount];
 		installerMusicStates = new int[installerCount];
 		installerSoundIds = new int[installerCount];
-		// At most five streams at once, on stream type 3 (AudioManager.STREAM_MUSIC), quality 0.
-		installerSoundPool = new SoundPool(5, 3, 0);
+		// At most five streams at once, quality 0.
+		installerSoundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
 
 		for(int index = 0; index < installerCount; ++index) {
 			installerSoundIds[index] = -1;
@@ -206,7 +206,7 @@ class GLMediaPlayer {
 	 */
 	static void initSoundPoolArray() {
 		if (!soundPoolCreated) {
-			soundPool = new SoundPool(5, 3, 0);
+			soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
 
 			for(int index = 0; index < soundCount; ++index) {
 				soundIds[index] = -1;
@@ -286,7 +286,7 @@ class GLMediaPlayer {
 			Intent intent = new Intent(BIA2.activity, MyVideoView.class);
 			intent.putExtra("movie", name);
 			BIA2.activity.startActivity(intent);
-			BIA2.activity.getSystemService("audio");
+			BIA2.activity.getSystemService(Context.AUDIO_SERVICE);
 		} catch (Exception e) {
 			System.out.println("GLMediaPlayer****************Player ERROR");
 			e.printStackTrace();
@@ -435,7 +435,7 @@ class GLMediaPlayer {
 			try {
 				AudioManager audioManager;
 				if (musicActive) {
-					audioManager = (AudioManager)BIA2.activity.getSystemService("audio");
+					audioManager = (AudioManager)BIA2.activity.getSystemService(Context.AUDIO_SERVICE);
 					musicActive = audioManager.isMusicActive();
 					break done;
 				}
@@ -471,7 +471,7 @@ class GLMediaPlayer {
 		SoundInstance instance;
 		AudioManager audioManager;
 		if (musicActive) {
-			audioManager = (AudioManager)BIA2.activity.getSystemService("audio");
+			audioManager = (AudioManager)BIA2.activity.getSystemService(Context.AUDIO_SERVICE);
 			musicActive = audioManager.isMusicActive();
 		} else if (soundPoolCreated) {
 			if (soundIds[index] < 0) {
@@ -506,7 +506,7 @@ class GLMediaPlayer {
 	 */
 	public static void playSoundAsync(int index, float volume) {
 		if (musicActive) {
-			AudioManager audioManager = (AudioManager)BIA2.activity.getSystemService("audio");
+			AudioManager audioManager = (AudioManager)BIA2.activity.getSystemService(Context.AUDIO_SERVICE);
 			musicActive = audioManager.isMusicActive();
 		} else {
 			Uri uri = Uri.parse(soundFileNames[index] + ".ogg");
@@ -586,7 +586,7 @@ class GLMediaPlayer {
 	 */
 	static void resume() {
 		if (musicActive) {
-			AudioManager audioManager = (AudioManager)BIA2.activity.getSystemService("audio");
+			AudioManager audioManager = (AudioManager)BIA2.activity.getSystemService(Context.AUDIO_SERVICE);
 			musicActive = audioManager.isMusicActive();
 		}
 
