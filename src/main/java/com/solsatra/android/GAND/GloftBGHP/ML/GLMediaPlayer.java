@@ -64,7 +64,6 @@ class GLMediaPlayer {
 			movieIntent = new Intent(BIA2.activity, MyVideoView.class);
 			BIA2.activity.startActivity(movieIntent);
 		} catch (Exception e) {
-			;
 		}
 
 	}
@@ -226,13 +225,11 @@ class GLMediaPlayer {
 	 * 0/-1 form as isSoundLoaded.
 	 */
 	private static int isMusicLoaded(int index) {
-		int loaded = musicPlayers[index] != null && musicStates[index].state != 0 && musicStates[index].state != 1 && musicStates[index].state != 4 && musicStates[index].state != 7 && musicStates[index].state != 2 ? 1 : 0;
-		return loaded != 0 ? 0 : -1;
+		return musicPlayers[index] != null && musicStates[index].state != 0 && musicStates[index].state != 1 && musicStates[index].state != 4 && musicStates[index].state != 7 && musicStates[index].state != 2 ? 0 : -1;
 	}
 
 	private static int isSoundLoaded(int index, int instance) {
-		int result = soundPoolCreated && soundIds[index] >= 0 ? 0 : -1;
-		return result;
+		return soundPoolCreated && soundIds[index] >= 0 ? 0 : -1;
 	}
 
 	/**
@@ -299,11 +296,10 @@ class GLMediaPlayer {
 	 */
 	public static void loadMusic(int index) {
 		try {
-			Uri uri;
 			if (musicPlayers[index] == null) {
 				musicPlayers[index] = new MediaPlayer();
 				musicStates[index].state = 0;
-				uri = Uri.parse(soundFileNames[index] + ".ogg");
+				Uri uri = Uri.parse(soundFileNames[index] + ".ogg");
 				musicPlayers[index].setDataSource(GameRenderer.context, uri);
 				musicStates[index].state = 4;
 				musicPlayers[index].prepare();
@@ -370,7 +366,6 @@ class GLMediaPlayer {
 
 	private static void pauseSound(int index) {
 		if (soundPoolCreated) {
-			;
 		}
 	}
 
@@ -416,8 +411,6 @@ class GLMediaPlayer {
 				} else {
 					channel.state = 1;
 				}
-
-				int streamId = channel.streamId;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -430,14 +423,12 @@ class GLMediaPlayer {
 	 * when the answer is now false.
 	 */
 	public static void playMusic(int index, float volume, int loop) {
-		done:
 		if (soundPoolCreated) {
 			try {
-				AudioManager audioManager;
 				if (musicActive) {
-					audioManager = (AudioManager)BIA2.activity.getSystemService(Context.AUDIO_SERVICE);
+					AudioManager audioManager = (AudioManager)BIA2.activity.getSystemService(Context.AUDIO_SERVICE);
 					musicActive = audioManager.isMusicActive();
-					break done;
+					return;
 				}
 
 				if (musicPlayers[index] == null || musicStates[index].state == 7) {
@@ -447,7 +438,7 @@ class GLMediaPlayer {
 				// Only states 5, 6, 8 and 9 can start. Anything else, including a failed load,
 				// ends the call silently.
 				if (musicStates[index].state != 5 && musicStates[index].state != 6 && musicStates[index].state != 8 && musicStates[index].state != 9) {
-					break done;
+					return;
 				}
 
 				musicPlayers[index].setVolume(volume, volume);
@@ -468,10 +459,8 @@ class GLMediaPlayer {
 	 * layering it.
 	 */
 	public static void playSound(int index, float volume, float pitch) {
-		SoundInstance instance;
-		AudioManager audioManager;
 		if (musicActive) {
-			audioManager = (AudioManager)BIA2.activity.getSystemService(Context.AUDIO_SERVICE);
+			AudioManager audioManager = (AudioManager)BIA2.activity.getSystemService(Context.AUDIO_SERVICE);
 			musicActive = audioManager.isMusicActive();
 		} else if (soundPoolCreated) {
 			if (soundIds[index] < 0) {
@@ -479,7 +468,7 @@ class GLMediaPlayer {
 			}
 
 			try {
-				instance = soundInstances[index][0];
+				SoundInstance instance = soundInstances[index][0];
 				instance.stop();
 				instance.setPitch(pitch);
 				instance.streamId = soundPool.play(soundIds[instance.soundIndex], volume, volume, 0, 0, 1.0F);
@@ -489,10 +478,8 @@ class GLMediaPlayer {
 					instance.state = 1;
 					// A 1500 ms sound started at time t gets endTime t+1500. A duration still at
 					// -1 gives t-1, so isSoundPlaying reports false at once.
-					instance.endTime = System.currentTimeMillis() + (long)soundDurations[instance.soundIndex];
+					instance.endTime = System.currentTimeMillis() + soundDurations[instance.soundIndex];
 				}
-
-				int streamId = instance.streamId;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -531,7 +518,7 @@ class GLMediaPlayer {
 	 */
 	private static void registerSoundFile(int index, String name) {
 		if (soundFileNames[index] == null) {
-			soundFileNames[index] = new String("/sdcard/devstudio/games/bia2/sounds/" + name);
+			soundFileNames[index] = "/sdcard/devstudio/games/bia2/sounds/" + name;
 		}
 
 	}
@@ -637,7 +624,6 @@ class GLMediaPlayer {
 
 	public static void resumeSound(int index) {
 		if (soundPoolCreated) {
-			;
 		}
 	}
 
